@@ -1,0 +1,7 @@
+package com.tormetix.together;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingInfo {
+}
