@@ -29,14 +29,14 @@ public class FragmentScenarioBindingImpl extends FragmentScenarioBinding  {
         // stay distinct.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.appbar, 5);
-        sViewsWithIds.put(R.id.blueView, 6);
+        sViewsWithIds.put(R.id.toolbar, 6);
         sViewsWithIds.put(R.id.centerLine, 7);
         sViewsWithIds.put(R.id.leftLine, 8);
         sViewsWithIds.put(R.id.rightLine, 9);
-        sViewsWithIds.put(R.id.runningCircleColorBtn, 10);
-        sViewsWithIds.put(R.id.button7, 11);
-        sViewsWithIds.put(R.id.textView9, 12);
-        sViewsWithIds.put(R.id.button5, 13);
+        sViewsWithIds.put(R.id.colorsRecyclerView, 10);
+        sViewsWithIds.put(R.id.addColorBtn, 11);
+        sViewsWithIds.put(R.id.startTimeBtn, 12);
+        sViewsWithIds.put(R.id.saveBtn, 13);
     }
     // views
     @NonNull

@@ -145,7 +145,7 @@ public final class DaggerAppComponent implements AppComponent {
     // above.
     return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), 
 
-              Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>> emptyMap()
+              Collections.<String, Provider<AndroidInjector.Factory<?>>> emptyMap()
 
       );
 
@@ -277,7 +277,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), 
 
-              Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>> emptyMap()
+              Collections.<String, Provider<AndroidInjector.Factory<?>>> emptyMap()
 
       );
 
@@ -529,7 +529,7 @@ public final class DaggerAppComponent implements AppComponent {
 
       return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), 
 
-              Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>> emptyMap()
+              Collections.<String, Provider<AndroidInjector.Factory<?>>> emptyMap()
 
       );
 

@@ -431,7 +431,7 @@ class BluetoothScenarioController @Inject constructor(
 
     fun sendBluetoothMsg(key: String, message: String) {
         val intent = Intent()
-        intent.action = "com.example.together.BLUETOOTH_MSG_FILTER"
+        intent.action = "com.tormetix.together.BLUETOOTH_MSG_FILTER"
         intent.putExtra(key, message)
         context.sendBroadcast(intent)
     }

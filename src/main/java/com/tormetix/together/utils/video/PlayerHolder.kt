@@ -7,12 +7,12 @@ import android.widget.Toast
 import androidx.media.AudioAttributesCompat
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
-import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DataSource
@@ -30,7 +30,7 @@ class PlayerHolder(
     private val playerView: PlayerView
 ) {
     private val simpleExoPlayer =
-        ExoPlayerFactory.newSimpleInstance(context, DefaultTrackSelector()).apply {
+        SimpleExoPlayer.Builder(context).setTrackSelector(DefaultTrackSelector()).build().apply {
             playerView.player = this
         }
 
@@ -71,7 +71,7 @@ class PlayerHolder(
 
     private fun createExtractorMediaSource(uri: Uri): MediaSource {
         val factory: DataSource.Factory = DefaultDataSourceFactory(context, "exoplayer-learning")
-        return ExtractorMediaSource.Factory(factory).createMediaSource(uri)
+        return ProgressiveMediaSource.Factory(factory).createMediaSource(uri)
     }
 
     fun prepare() {
@@ -193,7 +193,7 @@ class PlayerHolder(
 
     private fun attachLogging(simpleExoPlayer: ExoPlayer) {
         simpleExoPlayer.addListener(
-                object : Player.DefaultEventListener() {
+                object : Player.EventListener {
                     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                         when (playbackState) {
                             Player.STATE_READY -> {
@@ -210,7 +210,7 @@ class PlayerHolder(
                 })
 
         simpleExoPlayer.addListener(
-            object : Player.DefaultEventListener() {
+            object : Player.EventListener {
                 override fun onPlayerStateChanged(ready: Boolean, state: Int) {
                     Timber.i("playerStateChanged: ${getStateString(state)}, $ready")
                 }

@@ -73,7 +73,7 @@ class MainActivity : BaseActivity(), HasSupportFragmentInjector {
     }
 
     override fun setCurrentTheme() {
-        currentTheme = settingsRepository.getTheme()
+        currentTheme = settingsRepository.theme
 
         setTheme(currentTheme)
     }

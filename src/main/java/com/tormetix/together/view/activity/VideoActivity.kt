@@ -229,7 +229,7 @@ class VideoActivity : AppCompatActivity(),
 
     private fun activateMediaSession() {
         // The session follows this player only while started. onStop detaches it with null.
-        mediaSessionConnector.setPlayer(playerHolder.audioFocusPlayer)
+        mediaSessionConnector.setPlayer(playerHolder.getAudioFocusPlayer())
         mediaSession.isActive = true
     }
 

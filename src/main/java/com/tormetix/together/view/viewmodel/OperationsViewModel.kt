@@ -48,7 +48,7 @@ class OperationsViewModel @Inject constructor(
     /**
      * Copies the repository's current scenario into this view model's own LiveData.
      */
-    private val scenarioObserver = Observer<Scenario> { mutableScenario.value = it }
+    private val scenarioObserver = Observer<Scenario?> { mutableScenario.value = it }
 
     init {
         // Starting the log at "" means later += appends never build on null, which Kotlin would
@@ -56,12 +56,12 @@ class OperationsViewModel @Inject constructor(
         mutableLogMessage.value = ""
         // observeForever has no lifecycle owner, so this observer stays attached until onCleared
         // removes it.
-        scenarioRepository.getCurrentScenario().observeForever(scenarioObserver)
+        scenarioRepository.currentScenario.observeForever(scenarioObserver)
     }
 
     override fun onCleared() {
         super.onCleared()
-        scenarioRepository.getCurrentScenario().removeObserver(scenarioObserver)
+        scenarioRepository.currentScenario.removeObserver(scenarioObserver)
     }
 
     fun startFunctions() {
@@ -69,12 +69,12 @@ class OperationsViewModel @Inject constructor(
         ContextCompat.registerReceiver(context, bluetoothMessageReceiver,
                 IntentFilter(BLUETOOTH_MSG_FILTER), ContextCompat.RECEIVER_NOT_EXPORTED)
         // A service state of 0 means the service has not been started yet
-        if (bluetoothFileRepository.getServiceState() == 0) {
+        if (bluetoothFileRepository.serviceState == 0) {
             bluetoothFileRepository.start()
         }
         // Each controller is checked and started on its own, so one already running does not stop
         // the other from starting.
-        if (bluetoothScenarioRepository.getServiceState() == 0) {
+        if (bluetoothScenarioRepository.serviceState == 0) {
             bluetoothScenarioRepository.start()
         }
     }

@@ -15,7 +15,7 @@ class SettingsViewModel @Inject constructor(
      * value.
      */
     val isDarkTheme = MutableLiveData<Boolean>().apply {
-        value = settingsRepository.getTheme() == R.style.DarkAppTheme
+        value = settingsRepository.theme == R.style.DarkAppTheme
     }
 
     fun setDarkTheme(isDark: Boolean) {
