@@ -1,0 +1,80 @@
+package com.tormetix.together
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.InitializationProvider
+import com.tormetix.together.data.repository.BluetoothFileController
+import com.tormetix.together.data.repository.BluetoothRepository
+import com.tormetix.together.data.repository.BluetoothScenarioController
+import com.tormetix.together.view.activity.MainActivity
+import com.tormetix.together.view.fragment.OperationsFragment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * Starts the app as the phone would (the provider that the manifest names, then MainActivity) and
+ * reaches into it for the tests.
+ */
+object TestApp {
+    val application: Application get() = RuntimeEnvironment.getApplication()
+
+    val adapter: BluetoothAdapter get() = BluetoothAdapter.getDefaultAdapter()
+
+    /** The app's repository, taken from the Operations screen that [start] opens. */
+    lateinit var bluetoothRepository: BluetoothRepository
+
+    val fileController: BluetoothFileController
+        get() = ReflectionHelpers.getField(bluetoothRepository, "bluetoothFileController")
+
+    val scenarioController: BluetoothScenarioController
+        get() = ReflectionHelpers.getField(bluetoothRepository, "bluetoothScenarioController")
+
+    fun start(bluetoothOn: Boolean = true, locationGranted: Boolean = true): ActivityController<MainActivity> {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        shadowOf(adapter).setEnabled(bluetoothOn)
+        if (locationGranted) shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        bluetoothRepository = controller.get().operations.bluetoothRepository
+        return controller
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [condition] holds, for at most five seconds. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "condition not met in time" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun MainActivity.currentFragment(): Fragment =
+        supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.fragments.last()
+
+    val MainActivity.operations: OperationsFragment get() = currentFragment() as OperationsFragment
+
+    fun MainActivity.destination(): Int? =
+        (supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController.currentDestination?.id
+
+    fun MainActivity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    fun MainActivity.log(): String = text(R.id.logTextView)
+
+    fun MainActivity.click(id: Int) {
+        findViewById<View>(id).performClick()
+        idle()
+    }
+}
