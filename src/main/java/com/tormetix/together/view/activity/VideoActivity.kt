@@ -130,7 +130,7 @@ class VideoActivity : AppCompatActivity(),
 
             val videoFile = File(scenario.filePath)
 
-            setVideoFile(videoFile)
+            appExecutors.mainThread().execute { setVideoFile(videoFile) }
 
             var scenarioTime = scenario.startTime.time
 

@@ -1,0 +1,94 @@
+package com.tormetix.together
+
+import android.content.Intent
+import android.media.AudioManager
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import com.google.android.exoplayer2.ui.PlayerView
+import com.tormetix.together.TestApp.click
+import com.tormetix.together.TestApp.operations
+import com.tormetix.together.data.dto.VideoScenario
+import com.tormetix.together.view.activity.MainActivity
+import com.tormetix.together.view.activity.VideoActivity
+import com.tormetix.together.view.activity.VideoActivityArgs
+import java.io.File
+import java.util.Date
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
+
+@RunWith(RobolectricTestRunner::class)
+class VideoScreenTest {
+    @Test
+    fun playsTheScenarioFromTheOperationsCardSeekingInWhenLate() {
+        val main = TestApp.start().get()
+        TestApp.waitFor { main.offset != Long.MAX_VALUE }
+        val video = setScenario(main, Date(System.currentTimeMillis() - 3_000))
+
+        main.click(R.id.openVideoScreen)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(VideoActivity::class.java.name, intent.component?.className)
+        val controller = Robolectric.buildActivity(VideoActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val player = activity.findViewById<PlayerView>(R.id.exoplayer).player!!
+        TestApp.waitFor { player.playWhenReady }
+
+        assertEquals(android.net.Uri.fromFile(video), player.currentMediaItem?.playbackProperties?.uri)
+        assertTrue(player.currentPosition in 2_500L..6_000L)
+        TestApp.waitFor { textOf(activity, R.id.offsetText).matches(Regex("Offset: -?\\d+ ms")) }
+        TestApp.waitFor { textOf(activity, R.id.serverTime).matches(Regex("Server time: \\d\\d:\\d\\d:\\d\\d")) }
+        assertNotNull(audioManager().lastAudioFocusRequest)
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session(activity).controller.playbackState.state)
+
+        controller.pause().stop()
+        assertNotNull(audioManager().lastAbandonedAudioFocusRequest)
+        assertEquals(PlaybackStateCompat.STATE_NONE, session(activity).controller.playbackState.state)
+    }
+
+    @Test
+    fun waitsForAStartTimeThatIsStillAhead() {
+        val main = TestApp.start().get()
+        setScenario(main, Date(System.currentTimeMillis() + 1_500))
+        val activity = openVideo(0).get()
+        val player = activity.findViewById<PlayerView>(R.id.exoplayer).player!!
+        TestApp.idle()
+        assertFalse(player.playWhenReady)
+        TestApp.waitFor { player.playWhenReady }
+        assertTrue(player.currentPosition < 1_000L)
+    }
+
+    @Test
+    fun finishesWithoutAScenario() {
+        TestApp.start()
+        val activity = openVideo(0).get()
+        TestApp.waitFor { activity.isFinishing }
+    }
+
+    private fun setScenario(main: MainActivity, start: Date): File {
+        val video = File(TestApp.application.filesDir, "clip.mp4").apply { writeBytes(ByteArray(2_000)) }
+        main.operations.scenarioRepository.setCurrentScenario(VideoScenario(start).apply { filePath = video.path })
+        TestApp.idle()
+        return video
+    }
+
+    private fun openVideo(offset: Long): ActivityController<VideoActivity> =
+        Robolectric.buildActivity(VideoActivity::class.java,
+            Intent(TestApp.application, VideoActivity::class.java).putExtras(VideoActivityArgs(offset).toBundle())).setup()
+
+    private fun textOf(activity: VideoActivity, id: Int): String =
+        activity.findViewById<android.widget.TextView>(id).text.toString()
+
+    private fun audioManager() =
+        shadowOf(TestApp.application.getSystemService(AudioManager::class.java))
+
+    private fun session(activity: VideoActivity): MediaSessionCompat =
+        ReflectionHelpers.getField<Lazy<MediaSessionCompat>>(activity, "mediaSession\$delegate").value
+}
