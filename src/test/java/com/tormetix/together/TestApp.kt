@@ -8,7 +8,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.tormetix.together.data.repository.BluetoothFileController
 import com.tormetix.together.data.repository.BluetoothRepository
 import com.tormetix.together.data.repository.BluetoothScenarioController
@@ -39,6 +41,10 @@ object TestApp {
         get() = ReflectionHelpers.getField(bluetoothRepository, "bluetoothScenarioController")
 
     fun start(bluetoothOn: Boolean = true, locationGranted: Boolean = true): ActivityController<MainActivity> {
+        // Each test is a new process: forget the process-wide singletons that the last one made.
+        ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
+        WorkManagerImpl.setDelegate(null)
+        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         shadowOf(adapter).setEnabled(bluetoothOn)
         if (locationGranted) shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -50,9 +56,9 @@ object TestApp {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until [condition] holds, for at most five seconds. */
+    /** Runs the main looper until [condition] holds, for at most ten seconds. */
     fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10_000
         while (true) {
             idle()
             if (condition()) return

@@ -42,7 +42,8 @@ class VideoScreenTest {
         TestApp.waitFor { player.playWhenReady }
 
         assertEquals(android.net.Uri.fromFile(video), player.currentMediaItem?.playbackProperties?.uri)
-        assertTrue(player.currentPosition in 2_500L..6_000L)
+        // The SNTP answer has whole seconds, so the offset may be up to a second short.
+        assertTrue(player.currentPosition in 1_900L..6_000L)
         TestApp.waitFor { textOf(activity, R.id.offsetText).matches(Regex("Offset: -?\\d+ ms")) }
         TestApp.waitFor { textOf(activity, R.id.serverTime).matches(Regex("Server time: \\d\\d:\\d\\d:\\d\\d")) }
         assertNotNull(audioManager().lastAudioFocusRequest)
@@ -73,10 +74,20 @@ class VideoScreenTest {
     }
 
     private fun setScenario(main: MainActivity, start: Date): File {
-        val video = File(TestApp.application.filesDir, "clip.mp4").apply { writeBytes(ByteArray(2_000)) }
+        val video = File(TestApp.application.filesDir, "clip.wav").apply { writeBytes(wav(10)) }
         main.operations.scenarioRepository.setCurrentScenario(VideoScenario(start).apply { filePath = video.path })
         TestApp.idle()
         return video
+    }
+
+    /** A silent WAV file, 8 kHz 16-bit mono, of the given length. */
+    private fun wav(seconds: Int): ByteArray {
+        val data = 16_000 * seconds
+        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray())
+            .putInt(16).putShort(1).putShort(1).putInt(8_000).putInt(16_000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(data)
+        return header.array() + ByteArray(data)
     }
 
     private fun openVideo(offset: Long): ActivityController<VideoActivity> =

@@ -3,6 +3,7 @@ package com.tormetix.together.utils.video
 import android.content.Context
 import android.media.AudioManager
 import android.net.Uri
+import android.os.Handler
 import android.widget.Toast
 import androidx.media.AudioAttributesCompat
 import com.google.android.exoplayer2.ExoPlaybackException
@@ -123,7 +124,7 @@ class PlayerHolder(
                                 // is 500, then delta is 5500 and the player seeks to 5.5 s.
                                 val delta = now - scenarioStartTime
                                 Timber.d("delta time = $delta")
-                                audioFocusPlayer.seekTo(delta)
+                                Handler(simpleExoPlayer.applicationLooper).post { audioFocusPlayer.seekTo(delta) }
                                 corrected++
                             }).start()
                         }
