@@ -31,13 +31,7 @@ class RunningScenarioTest {
 
     @Test
     fun theRunningScreenShowsEachColourInTurn() {
-        val activity = TestApp.start().get()
-        activity.click(R.id.runningScenario)
-        val scenario = ColorScenario(Date(), Date(), 1)
-        scenario.addColor(Color.RED)
-        scenario.addColor(Color.BLUE)
-
-        scenario.doJob(TestApp.application)
+        val activity = runOnRunningScreen(delay = 1, Color.RED, Color.BLUE)
         waitForColor(activity, Color.RED)
         waitForColor(activity, Color.BLUE)
         waitUntil { workManager.getWorkInfosByTag("ColorWorker").get().isEmpty() }
@@ -62,11 +56,7 @@ class RunningScenarioTest {
 
     @Test
     fun aFinishedColourWorkerWithoutAColourIsSkipped() {
-        val activity = TestApp.start().get()
-        activity.click(R.id.runningScenario)
-        val scenario = ColorScenario(Date(), Date(), 0)
-        scenario.addColor(Color.GREEN)
-        scenario.doJob(TestApp.application)
+        val activity = runOnRunningScreen(delay = 0, Color.GREEN)
         waitForColor(activity, Color.GREEN)
 
         val noColor = OneTimeWorkRequest.Builder(ColorWorker::class.java).addTag("ColorWorker").build()
@@ -87,6 +77,16 @@ class RunningScenarioTest {
         val intent = shadowOf(TestApp.application).nextStartedActivity
         assertEquals(VideoActivity::class.java.name, intent.component?.className)
         assertEquals(Long.MAX_VALUE, intent.getLongExtra("offset", 0))
+    }
+
+    /** Opens the running scenario screen and runs a scenario of [colors] that starts now. */
+    private fun runOnRunningScreen(delay: Int, vararg colors: Int): MainActivity {
+        val activity = TestApp.start().get()
+        activity.click(R.id.runningScenario)
+        val scenario = ColorScenario(Date(), Date(), delay)
+        colors.forEach { scenario.addColor(it) }
+        scenario.doJob(TestApp.application)
+        return activity
     }
 
     private fun shownColor(activity: MainActivity): Int? =

@@ -36,6 +36,7 @@ class VideoScreenTest {
         main.click(R.id.openVideoScreen)
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(VideoActivity::class.java.name, intent.component?.className)
+        assertEquals(main.offset, intent.getLongExtra("offset", Long.MAX_VALUE))
         val controller = Robolectric.buildActivity(VideoActivity::class.java, intent).setup()
         val activity = controller.get()
         val player = activity.findViewById<PlayerView>(R.id.exoplayer).player!!
