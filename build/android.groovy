@@ -37,12 +37,13 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
                     .replace('<attr name="android:lStar"/>', '<attr format="float" name="android_lStar"/>')
         }
     }
-    def res = new File(dir, 'res')
-    if (a.scope != 'test' && res.directory && res.list().length > 0) resDirs << res
-    def pkg = new File(dir, 'AndroidManifest.xml').text =~ /package="([^"]+)"/
-    if (pkg.find()) packages << pkg.group(1)
-    def classes = new File(dir, 'classes.jar')
-    a.file = classes.exists() ? classes : new File(dir, 'empty.jar')
+    if (a.scope != 'test') {
+        def res = new File(dir, 'res')
+        if (res.directory && res.list().length > 0) resDirs << res
+        def pkg = new File(dir, 'AndroidManifest.xml').text =~ /package="([^"]+)"/
+        if (pkg.find()) packages << pkg.group(1)
+    }
+    a.file = new File(dir, 'classes.jar')
     a.artifactHandler = jarHandler
 }
 

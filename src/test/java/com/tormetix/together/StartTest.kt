@@ -1,27 +1,23 @@
 package com.tormetix.together
 
-import android.os.Looper
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
-import androidx.startup.InitializationProvider
-import com.tormetix.together.view.activity.MainActivity
+import androidx.lifecycle.Lifecycle
+import com.tormetix.together.TestApp.destination
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test
-    fun appStartsOnOperationsScreen() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+    fun appStartsOnTheOperationsScreenInTheLightTheme() {
+        val activity = TestApp.start().get()
+        assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         assertEquals(R.style.LightAppTheme, activity.themeResId)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        assertEquals(R.id.operationsFragment, host.navController.currentDestination?.id)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.addDevice).visibility)
+        assertEquals(R.id.operationsFragment, activity.destination())
+        for (card in listOf(R.id.addDevice, R.id.addScenario, R.id.runningScenario, R.id.sendMedia)) {
+            assertEquals(View.VISIBLE, activity.findViewById<View>(card).visibility)
+        }
     }
 }

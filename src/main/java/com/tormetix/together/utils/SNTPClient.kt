@@ -18,7 +18,7 @@ object SNTPClient {
      * The setting that names the server, as host:port; without it [DEFAULT_SERVER] is asked.
      */
     const val SERVER_PROPERTY = "together.sntp.server"
-    const val DEFAULT_SERVER = "pool.ntp.org:123"
+    private const val DEFAULT_SERVER = "pool.ntp.org:123"
 
     private const val TIMEOUT_MS = 3000
     private const val PACKET_SIZE = 48
