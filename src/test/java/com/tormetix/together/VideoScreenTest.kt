@@ -4,6 +4,7 @@ import android.content.Intent
 import android.media.AudioManager
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.tormetix.together.TestApp.click
 import com.tormetix.together.TestApp.operations
@@ -64,6 +65,28 @@ class VideoScreenTest {
         TestApp.idle()
         assertFalse(player.playWhenReady)
         TestApp.waitFor { player.playWhenReady }
+    }
+
+    @Test
+    fun aFocusLossPausesOrDucksUntilTheFocusComesBack() {
+        val main = TestApp.start().get()
+        setScenario(main, Date())
+        val player = openVideo(0).get().findViewById<PlayerView>(R.id.exoplayer).player!!
+        TestApp.waitFor { player.playWhenReady }
+        val focus = audioManager().lastAudioFocusRequest.listener
+
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        TestApp.idle()
+        assertFalse(player.playWhenReady)
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        TestApp.idle()
+        assertTrue(player.playWhenReady)
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)
+        TestApp.idle()
+        assertEquals(0.2f, (player as SimpleExoPlayer).volume)
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        TestApp.idle()
+        assertEquals(1f, (player as SimpleExoPlayer).volume)
     }
 
     @Test
