@@ -14,7 +14,6 @@ import com.tormetix.together.TestApp.scenarioController
 import com.tormetix.together.data.repository.BluetoothController.Companion.STATE_CONNECTED
 import com.tormetix.together.view.activity.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
