@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
  * lowers its volume until the focus comes back. Everything else goes straight to [player].
  */
 class AudioFocusWrapper(
-    private val audioAttributes: AudioAttributesCompat,
+    audioAttributes: AudioAttributesCompat,
     private val audioManager: AudioManager,
     private val player: SimpleExoPlayer
 ) : ExoPlayer by player {
