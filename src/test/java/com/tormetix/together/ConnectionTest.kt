@@ -7,7 +7,12 @@ import com.tormetix.together.TestApp.click
 import com.tormetix.together.TestApp.fileController
 import com.tormetix.together.TestApp.log
 import com.tormetix.together.TestApp.operations
+import com.tormetix.together.TestApp.scenarioController
 import com.tormetix.together.data.dto.VideoScenario
+import com.tormetix.together.data.repository.BluetoothController.Companion.STATE_CONNECTED
+import com.tormetix.together.data.repository.BluetoothController.Companion.STATE_CONNECTING
+import com.tormetix.together.data.repository.BluetoothController.Companion.STATE_LISTEN
+import com.tormetix.together.data.repository.BluetoothController.Companion.STATE_NONE
 import com.tormetix.together.view.activity.MainActivity
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -16,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +37,8 @@ class ConnectionTest {
 
         val log = activity.log()
         assertTrue(log.indexOf("Connecting…") in 0 until log.indexOf("Connected to Remote phone"))
+        // The screen came back from the scan screen: still one line for each broadcast.
+        assertEquals(1, Regex("Connected to Remote phone").findAll(log).count())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.connectedList).visibility)
         assertEquals(1, activity.findViewById<RecyclerView>(R.id.connectedList).adapter!!.itemCount)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.sendScenario).visibility)
@@ -48,6 +56,57 @@ class ConnectionTest {
         val log = activity.log()
         assertTrue(log.indexOf("Not connected", log.indexOf("Device connection was lost")) > 0)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.connectedList).visibility)
+    }
+
+    @Test
+    fun aDeviceWithoutANameConnects() {
+        val activity = TestApp.start().get()
+        TestApp.bluetoothRepository.connect(TestApp.adapter.getRemoteDevice("AA:BB:CC:DD:EE:01"))
+        TestApp.waitFor { activity.log().contains("Connected to Unnamed device") }
+    }
+
+    @Test
+    @Config(shadows = [UnreachableDevice::class])
+    fun aFailedAttemptListensAgainAndStopEndsEveryLink() {
+        val activity = TestApp.start().get()
+        val unreachable = TestApp.adapter.getRemoteDevice("00:00:00:00:00:01")
+        TestApp.bluetoothRepository.connect(unreachable)
+        listOf(fileController, scenarioController).forEach {
+            val attempt = ReflectionHelpers.getField<Any>(it, "connectionThread")
+            ReflectionHelpers.getField<BluetoothSocket>(attempt, "socket").close()
+        }
+        TestApp.waitFor { activity.log().contains("Unable to connect device") }
+        TestApp.waitFor { fileController.serviceState == STATE_LISTEN && scenarioController.serviceState == STATE_LISTEN }
+        TestApp.remoteConnects(activity)
+
+        stopBoth()
+        TestApp.bluetoothRepository.connect(unreachable)
+        assertEquals(STATE_CONNECTING, fileController.serviceState)
+        stopBoth()
+    }
+
+    @Test
+    fun aLinkLostWhileBluetoothIsOffConnectsOnceItIsBackOn() {
+        val activity = TestApp.start().get()
+        val (fileLink, scenarioLink) = TestApp.remoteConnects(activity)
+        shadowOf(TestApp.adapter).setEnabled(false)
+        shadowOf(fileLink).inputStreamFeeder.close()
+        shadowOf(scenarioLink).inputStreamFeeder.close()
+        TestApp.waitFor { fileController.serviceState == STATE_LISTEN && scenarioController.serviceState == STATE_LISTEN }
+
+        shadowOf(TestApp.adapter).setEnabled(true)
+        TestApp.bluetoothRepository.connect(TestApp.adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF"))
+        TestApp.waitFor { fileController.serviceState == STATE_CONNECTED && scenarioController.serviceState == STATE_CONNECTED }
+    }
+
+    /** Stopped links stay stopped: none of the cancelled threads listens or dials again. */
+    private fun stopBoth() {
+        fileController.stop()
+        scenarioController.stop()
+        Thread.sleep(300)
+        TestApp.idle()
+        assertEquals(STATE_NONE, fileController.serviceState)
+        assertEquals(STATE_NONE, scenarioController.serviceState)
     }
 
     private fun connect(activity: MainActivity) {

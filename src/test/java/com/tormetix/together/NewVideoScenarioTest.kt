@@ -5,6 +5,7 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import com.tormetix.together.TestApp.click
 import com.tormetix.together.TestApp.destination
@@ -17,7 +18,6 @@ import java.util.Calendar
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 class NewVideoScenarioTest {
     private val video = Uri.parse("content://com.example.gallery/videos/7")
     private val bytes = ByteArray(3_000) { (it % 101).toByte() }
+    /** The threads that read the picked video. */
+    private val readers = mutableSetOf<Thread>()
 
     @Test
     fun savesTheScenarioWithItsCopiedVideo() {
@@ -44,9 +46,10 @@ class NewVideoScenarioTest {
         val startLabel = activity.text(R.id.startTimeTextView)
 
         pickVideo(activity, NameCursor("holiday.mp4"))
-        assertEquals("holiday.mp4", activity.text(R.id.fileNameTextView))
+        TestApp.waitFor { activity.text(R.id.fileNameTextView) == "holiday.mp4" }
         val copy = File(TestApp.application.filesDir, "holiday.mp4")
         assertArrayEquals(bytes, copy.readBytes())
+        assertFalse(Looper.getMainLooper().thread in readers)
 
         activity.click(R.id.saveBtn)
         assertEquals(R.id.operationsFragment, activity.destination())
@@ -72,18 +75,34 @@ class NewVideoScenarioTest {
     }
 
     @Test
+    fun aVideoWithoutAnAnswerToItsQueryIsCopiedUnderItsUrisName() {
+        val activity = TestApp.start().get()
+        activity.click(R.id.addScenario)
+        pickVideo(activity, null)
+        TestApp.waitFor { activity.text(R.id.fileNameTextView) == "7" }
+        assertArrayEquals(bytes, File(TestApp.application.filesDir, "7").readBytes())
+    }
+
+    @Test
     fun aVideoWhoseQueryFindsNoRowIsRefused() {
         val activity = TestApp.start().get()
         activity.click(R.id.addScenario)
-        assertThrows(IllegalArgumentException::class.java) { pickVideo(activity, NameCursor(null)) }
+        pickVideo(activity, NameCursor(null))
+        Thread.sleep(300)
+        TestApp.idle()
         assertEquals("", activity.text(R.id.fileNameTextView))
         assertFalse(File(TestApp.application.filesDir, "holiday.mp4").exists())
     }
 
-    private fun pickVideo(activity: MainActivity, cursor: NameCursor) {
+    private fun pickVideo(activity: MainActivity, cursor: NameCursor?) {
         val resolver = shadowOf(activity.contentResolver)
-        resolver.registerInputStream(video, ByteArrayInputStream(bytes))
-        resolver.setCursor(video, cursor)
+        resolver.registerInputStream(video, object : ByteArrayInputStream(bytes) {
+            override fun read(b: ByteArray, off: Int, len: Int): Int {
+                readers += Thread.currentThread()
+                return super.read(b, off, len)
+            }
+        })
+        cursor?.let { resolver.setCursor(video, it) }
         activity.click(R.id.addVideo)
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)

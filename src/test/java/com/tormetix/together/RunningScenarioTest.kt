@@ -4,11 +4,13 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.LifecycleRegistry
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.tormetix.together.TestApp.click
+import com.tormetix.together.TestApp.currentFragment
 import com.tormetix.together.data.dto.ColorScenario
 import com.tormetix.together.data.dto.VideoScenario
 import com.tormetix.together.data.work.ColorWorker
@@ -67,6 +69,17 @@ class RunningScenarioTest {
         waitUntil { System.currentTimeMillis() > settled }
         assertEquals(Color.GREEN, shownColor(activity))
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(noColor.id).get()?.state)
+    }
+
+    @Test
+    fun comingBackToTheAppWatchesTheWorkOnlyOnce() {
+        val controller = TestApp.start()
+        controller.get().click(R.id.runningScenario)
+        val view = controller.get().currentFragment().viewLifecycleOwner.lifecycle as LifecycleRegistry
+        val observers = view.observerCount
+
+        controller.pause().resume()
+        assertEquals(observers, view.observerCount)
     }
 
     @Test

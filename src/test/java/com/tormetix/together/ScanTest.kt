@@ -1,5 +1,6 @@
 package com.tormetix.together
 
+import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Intent
@@ -14,6 +15,7 @@ import com.tormetix.together.TestApp.scenarioController
 import com.tormetix.together.data.repository.BluetoothController.Companion.STATE_CONNECTED
 import com.tormetix.together.view.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +52,22 @@ class ScanTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.nothingFoundTextView).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBar).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.otherDevicesRecyclerView).visibility)
+    }
+
+    @Test
+    fun bluetoothTurnedOnFromTheScanScreenListsAndDiscovers() {
+        shadowOf(TestApp.adapter).setBondedDevices(setOf(device("00:11:22:33:44:55", "Paired phone", BluetoothDevice.BOND_BONDED)))
+        val activity = TestApp.start().get()
+        shadowOf(TestApp.adapter).setEnabled(false)
+        activity.click(R.id.addDevice)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.intent.action)
+
+        shadowOf(TestApp.adapter).setEnabled(true)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+        TestApp.idle()
+        assertEquals(listOf("Paired phone\n00:11:22:33:44:55"), rows(activity, R.id.pairedRecyclerView))
+        assertTrue(TestApp.adapter.isDiscovering)
     }
 
     private fun device(address: String, name: String, bondState: Int): BluetoothDevice =

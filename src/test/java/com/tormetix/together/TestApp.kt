@@ -3,6 +3,8 @@ package com.tormetix.together
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothServerSocket
+import android.bluetooth.BluetoothSocket
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
+import com.tormetix.together.data.repository.BluetoothController.Companion.STATE_CONNECTED
 import com.tormetix.together.data.repository.BluetoothFileController
 import com.tormetix.together.data.repository.BluetoothRepository
 import com.tormetix.together.data.repository.BluetoothScenarioController
@@ -65,6 +68,21 @@ object TestApp {
             check(System.currentTimeMillis() < end) { "condition not met in time" }
             Thread.sleep(20)
         }
+    }
+
+    /** A remote phone connects to the app's listening file and scenario links. */
+    fun remoteConnects(activity: MainActivity): Pair<BluetoothSocket, BluetoothSocket> {
+        val remote = adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF")
+        shadowOf(remote).setName("Remote phone")
+        val links = listOf(fileController, scenarioController).map { controller ->
+            val acceptThread = ReflectionHelpers.getField<Any>(controller, "secureAcceptThread")
+            shadowOf(ReflectionHelpers.getField<BluetoothServerSocket>(acceptThread, "serverSocket")).deviceConnected(remote)
+        }
+        waitFor {
+            fileController.serviceState == STATE_CONNECTED && scenarioController.serviceState == STATE_CONNECTED &&
+                activity.log().contains("Connected to Remote phone")
+        }
+        return links[0] to links[1]
     }
 
     fun MainActivity.currentFragment(): Fragment =

@@ -1,7 +1,5 @@
 package com.tormetix.together
 
-import android.bluetooth.BluetoothServerSocket
-import android.bluetooth.BluetoothSocket
 import android.view.View
 import com.tormetix.together.TestApp.click
 import com.tormetix.together.TestApp.fileController
@@ -9,9 +7,7 @@ import com.tormetix.together.TestApp.log
 import com.tormetix.together.TestApp.operations
 import com.tormetix.together.TestApp.scenarioController
 import com.tormetix.together.data.dto.VideoScenario
-import com.tormetix.together.data.repository.BluetoothController.Companion.STATE_CONNECTED
 import com.tormetix.together.data.repository.BluetoothController.Companion.STATE_LISTEN
-import com.tormetix.together.view.activity.MainActivity
 import java.io.File
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
@@ -24,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * The test plays the remote phone: it connects to both listening links and reads or writes the
@@ -41,7 +36,7 @@ class TransferTest {
         video.writeBytes(ByteArray(10_000) { it.toByte() })
         activity.operations.scenarioRepository.setCurrentScenario(
             VideoScenario(startTime).apply { filePath = video.path; fileName = video.name })
-        val (fileLink, scenarioLink) = remoteConnects(activity)
+        val (fileLink, scenarioLink) = TestApp.remoteConnects(activity)
 
         activity.click(R.id.sendScenario)
         // The file is larger than the link's buffer, so the sender waits for the remote to read.
@@ -68,9 +63,20 @@ class TransferTest {
     }
 
     @Test
+    fun anEmptyFileIsSentToo() {
+        val activity = TestApp.start().get()
+        val empty = File(TestApp.application.filesDir, "empty.mp4").apply { writeBytes(ByteArray(0)) }
+        activity.operations.scenarioRepository.setCurrentScenario(VideoScenario(startTime).apply { filePath = empty.path })
+        TestApp.remoteConnects(activity)
+
+        activity.click(R.id.sendMedia)
+        TestApp.waitFor { activity.log().contains("File sent: empty.mp4") }
+    }
+
+    @Test
     fun receivesAScenarioAndItsFile() {
         val activity = TestApp.start().get()
-        val (fileLink, scenarioLink) = remoteConnects(activity)
+        val (fileLink, scenarioLink) = TestApp.remoteConnects(activity)
 
         ObjectOutputStream(shadowOf(scenarioLink).inputStreamFeeder).writeObject(VideoScenario(startTime))
         TestApp.waitFor { activity.log().contains("Получен сценарий") }
@@ -89,27 +95,24 @@ class TransferTest {
     }
 
     @Test
+    fun anObjectThatIsNoScenarioIsSkipped() {
+        val activity = TestApp.start().get()
+        val (_, scenarioLink) = TestApp.remoteConnects(activity)
+
+        ObjectOutputStream(shadowOf(scenarioLink).inputStreamFeeder).apply {
+            writeObject("no scenario")
+            writeObject(VideoScenario(startTime))
+        }
+        TestApp.waitFor { activity.operations.scenarioRepository.currentScenario.value?.startTime == startTime }
+    }
+
+    @Test
     fun aLinkClosedBeforeAnyByteReportsNoFile() {
         val activity = TestApp.start().get()
-        val (fileLink, _) = remoteConnects(activity)
+        val (fileLink, _) = TestApp.remoteConnects(activity)
 
         shadowOf(fileLink).inputStreamFeeder.close()
         TestApp.waitFor { activity.log().contains("Device connection was lost") }
         assertFalse(activity.log().contains("File received"))
-    }
-
-    /** A remote phone connects to the app's listening file and scenario links. */
-    private fun remoteConnects(activity: MainActivity): Pair<BluetoothSocket, BluetoothSocket> {
-        val remote = TestApp.adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF")
-        shadowOf(remote).setName("Remote phone")
-        val links = listOf(fileController, scenarioController).map { controller ->
-            val acceptThread = ReflectionHelpers.getField<Any>(controller, "secureAcceptThread")
-            shadowOf(ReflectionHelpers.getField<BluetoothServerSocket>(acceptThread, "serverSocket")).deviceConnected(remote)
-        }
-        TestApp.waitFor {
-            fileController.serviceState == STATE_CONNECTED && scenarioController.serviceState == STATE_CONNECTED &&
-                activity.log().contains("Connected to Remote phone")
-        }
-        return links[0] to links[1]
     }
 }

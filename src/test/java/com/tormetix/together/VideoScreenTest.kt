@@ -68,6 +68,19 @@ class VideoScreenTest {
     }
 
     @Test
+    fun leavingBeforeTheStartEndsTheScreensThreads() {
+        val main = TestApp.start().get()
+        setScenario(main, Date(System.currentTimeMillis() + 4_000))
+        val before = Thread.getAllStackTraces().keys
+        openVideo(0).pause().stop().destroy()
+        TestApp.waitFor {
+            (Thread.getAllStackTraces().keys - before).none { thread ->
+                thread.stackTrace.any { it.className.startsWith(VideoActivity::class.java.name) }
+            }
+        }
+    }
+
+    @Test
     fun aFocusLossPausesOrDucksUntilTheFocusComesBack() {
         val main = TestApp.start().get()
         setScenario(main, Date())

@@ -39,8 +39,8 @@ class BluetoothFileController @Inject constructor(
     private var fileThread: FileThread?
     private var currentDevice: BluetoothDevice? = null
     /**
-     * Reads are synchronized. Writes happen inside synchronized methods or in thread constructors
-     * called from them, except connectionFailed and connectionLost.
+     * Reads are synchronized. Writes happen inside synchronized methods, in thread constructors
+     * called from them, or in connectionFailed and connectionLost, which run under the lock.
      */
     @get:Synchronized
     var serviceState: Int
@@ -70,8 +70,7 @@ class BluetoothFileController @Inject constructor(
     @Synchronized
     fun start() {
         // Order matters: outgoing and file threads are torn down first, then listening resumes.
-        // Only creating a new accept thread moves the state to STATE_LISTEN; an existing one
-        // leaves the state as it is.
+        // An accept thread that is still running is kept, and the state is STATE_LISTEN again.
         Timber.d("start")
         // Cancel any thread attempting to make a connection
         if (connectionThread != null) {
@@ -91,6 +90,7 @@ class BluetoothFileController @Inject constructor(
             secureAcceptThread!!.start()
             Timber.d( "Start the thread to listen on a secure BluetoothServerSocket")
         }
+        serviceState = STATE_LISTEN
         onStateChanged()
     }
 
@@ -162,7 +162,7 @@ class BluetoothFileController @Inject constructor(
         fileThread!!.start()
 
         // Send the name of the connected device back to the UI Activity
-        val deviceName: String = device.name
+        val deviceName: String = device.name ?: context.getString(R.string.noname_device)
         sendBluetoothMsg(
             MESSAGE_DEVICE_NAME,
             deviceName
@@ -232,7 +232,7 @@ class BluetoothFileController @Inject constructor(
     private fun connectionFailed() {
         // Send a failure message back to the Activity
         val msg = context.getString(R.string.unable_to_connect_device)
-        // Called from ConnectionThread without the lock. It resets to STATE_NONE, then start()
+        // Called from ConnectionThread under the lock. It resets to STATE_NONE, then start()
         // reopens listening.
         sendBluetoothMsg(MESSAGE_TOAST, msg)
         serviceState = STATE_NONE
@@ -248,8 +248,8 @@ class BluetoothFileController @Inject constructor(
     private fun connectionLost() {
         // Send a failure message back to the Activity
         val msg = context.getString(R.string.connection_was_lost)
-        // Called from FileThread when its reads fail; this is also how a finished incoming
-        // transfer ends.
+        // Called from FileThread, under the lock, when its reads fail; this is also how a finished
+        // incoming transfer ends.
         sendBluetoothMsg(MESSAGE_TOAST, msg)
         serviceState = STATE_NONE
         onStateChanged()
@@ -321,8 +321,9 @@ class BluetoothFileController @Inject constructor(
                 // server socket, which connected() does once a socket is accepted.
                 socket = try {
                     // This is a blocking call and will only return on a
-                    // successful connection or an exception
-                    serverSocket!!.accept()
+                    // successful connection or an exception. Without a server socket (Bluetooth
+                    // was off) there is nothing to accept.
+                    serverSocket?.accept() ?: break
                 } catch (e: IOException) {
                     Timber.e("Socket Type: secure + accept() failed")
                     break
@@ -354,7 +355,7 @@ class BluetoothFileController @Inject constructor(
         fun cancel() {
             Timber.d( "Socket Type secure cancel $this")
             try {
-                serverSocket!!.close()
+                serverSocket?.close()
             } catch (e: IOException) {
                 Timber.e("Socket Type secure + close() of server failed")
             }
@@ -398,15 +399,18 @@ class BluetoothFileController @Inject constructor(
             try {
                 // This is a blocking call and will only return on a
                 // successful connection or an exception
-                socket!!.connect()
+                (socket ?: throw IOException("socket not created")).connect()
             } catch (e: IOException) {
                 // Close the socket
                 try {
-                    socket!!.close()
+                    socket?.close()
                 } catch (e2: IOException) {
                     Timber.e("unable to close() secure socket during connection failure")
                 }
-                connectionFailed()
+                // An attempt that stop() or a newer connection cancelled is not a failure.
+                synchronized(this@BluetoothFileController) {
+                    if (connectionThread === this@ConnectionThread) connectionFailed()
+                }
                 return
             }
 
@@ -419,7 +423,7 @@ class BluetoothFileController @Inject constructor(
 
         fun cancel() {
             try {
-                socket!!.close()
+                socket?.close()
             } catch (e: IOException) {
                 Timber.e("close() of connect secure socket failed")
             }
@@ -464,6 +468,7 @@ class BluetoothFileController @Inject constructor(
             // file, in chunks of up to 1024 bytes.
             var buffer = ByteArray(1024)
             fileName = generateFileName()
+            outStream.close()
             outStream = FileOutputStream(fileName)
 
             // Keep listening to the InputStream while connected
@@ -491,6 +496,7 @@ class BluetoothFileController @Inject constructor(
                 } catch (e: IOException) {
                     // The end of a transfer is seen only as a failed read. The file is reported
                     // and stored only if at least one chunk arrived.
+                    outStream.close()
                     val file = File(fileName)
                     if (file.exists() && isReceiving){
                         sendBluetoothMsg(
@@ -503,12 +509,16 @@ class BluetoothFileController @Inject constructor(
                         scenarioRepository.setCurrentScenarioFilePath(fileName)
                     }
 
-                    // Always sent, then the connection is reset and the last device is retried
-                    // after 1 s.
+                    // Always sent. Then a lost connection, not one that stop() or a new connection
+                    // cancelled, is reset and the last device is retried after 1 s.
                     sendBluetoothMsg(FILE_CANCEL, "")
                     Timber.d("disconnected")
-                    connectionLost()
-                    reconnect()
+                    synchronized(this@BluetoothFileController) {
+                        if (fileThread === this@FileThread) {
+                            connectionLost()
+                            reconnect()
+                        }
+                    }
                     break
                 }
             }
@@ -536,18 +546,19 @@ class BluetoothFileController @Inject constructor(
             // Create input stream
             val fis = FileInputStream(file)
             Timber.d("fis created")
-            // The buffer is sized to the whole file length, so the file is read in one buffered
-            // pass.
-            val bis = BufferedInputStream(fis, file.length().toInt())
+            val bis = BufferedInputStream(fis)
             Timber.d("bis created success")
 
             var buffer = ByteArray(1024)
 
-            while (true) {
-                val bytesRead = bis.read(buffer)
-                if (bytesRead <= 0) break
-                outStream.write(buffer, 0, bytesRead)
-                Timber.d("write $bytesRead")
+            // use closes the file, whether the send ends or fails.
+            bis.use {
+                while (true) {
+                    val bytesRead = bis.read(buffer)
+                    if (bytesRead <= 0) break
+                    outStream.write(buffer, 0, bytesRead)
+                    Timber.d("write $bytesRead")
+                }
             }
 
             outStream.flush()

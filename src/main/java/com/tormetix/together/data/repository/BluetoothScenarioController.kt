@@ -14,9 +14,11 @@ import com.tormetix.together.utils.AppExecutors
 import java.io.IOException
 import java.io.InputStream
 import java.io.ObjectInputStream
+import java.io.ObjectStreamClass
 import java.io.ObjectOutputStream
 import java.io.OutputStream
 import java.io.Serializable
+import java.util.Date
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -79,6 +81,8 @@ class BluetoothScenarioController @Inject constructor(
             secureAcceptThread!!.start()
             Timber.d("Start the thread to listen on a secure BluetoothServerSocket")
         }
+        // A running accept thread is kept, and listening is the state again.
+        serviceState = 1
         onStateChanged()
     }
 
@@ -254,8 +258,9 @@ class BluetoothScenarioController @Inject constructor(
             while (serviceState != 3) {
                 socket = try {
                     // This is a blocking call and will only return on a
-                    // successful connection or an exception
-                    serverSocket!!.accept()
+                    // successful connection or an exception. Without a server socket (Bluetooth
+                    // was off) there is nothing to accept.
+                    serverSocket?.accept() ?: break
                 } catch (e: IOException) {
                     Timber.e("Socket Type: secure + accept() failed")
                     break
@@ -283,7 +288,7 @@ class BluetoothScenarioController @Inject constructor(
         fun cancel() {
             Timber.d("Socket Type secure cancel $this")
             try {
-                serverSocket!!.close()
+                serverSocket?.close()
             } catch (e: IOException) {
                 Timber.e("Socket Type secure + close() of server failed")
             }
@@ -324,15 +329,18 @@ class BluetoothScenarioController @Inject constructor(
             try {
                 // This is a blocking call and will only return on a
                 // successful connection or an exception
-                socket!!.connect()
+                (socket ?: throw IOException("socket not created")).connect()
             } catch (e: IOException) {
                 // Close the socket
                 try {
-                    socket!!.close()
+                    socket?.close()
                 } catch (e2: IOException) {
                     Timber.e("unable to close() secure socket during connection failure")
                 }
-                connectionFailed()
+                // An attempt that stop() or a newer connection cancelled is not a failure.
+                synchronized(this@BluetoothScenarioController) {
+                    if (connectionThread === this@ConnectionThread) connectionFailed()
+                }
                 return
             }
 
@@ -345,7 +353,7 @@ class BluetoothScenarioController @Inject constructor(
 
         fun cancel() {
             try {
-                socket!!.close()
+                socket?.close()
             } catch (e: IOException) {
                 Timber.e("close() of connect secure socket failed")
             }
@@ -387,9 +395,15 @@ class BluetoothScenarioController @Inject constructor(
             // Keep listening to the InputStream while connected
             while (serviceState == 3) {
                 try {
-                    // Read from the InputStream
-                    val objectIn = objectInStream ?: ObjectInputStream(inStream).also { objectInStream = it }
-                    scenario = objectIn.readObject() as Scenario
+                    // Read from the InputStream. Only a scenario's classes are built; any other
+                    // class is refused before an instance exists, and read past like an unknown one.
+                    val objectIn = objectInStream ?: object : ObjectInputStream(inStream) {
+                        override fun resolveClass(desc: ObjectStreamClass): Class<*> =
+                            if (desc.name in SCENARIO_CLASSES) super.resolveClass(desc)
+                            else throw ClassNotFoundException(desc.name)
+                    }.also { objectInStream = it }
+                    // An object that is no scenario is skipped.
+                    scenario = objectIn.readObject() as? Scenario ?: continue
 
                     val videoScenario = VideoScenario(scenario.startTime)
                     videoScenario.filePath = defaultFilePath
@@ -399,9 +413,15 @@ class BluetoothScenarioController @Inject constructor(
                         Timber.d("received time = ${scenario.startTime}")
                         scenarioRepository.setCurrentScenario(videoScenario)
                     }
+                } catch (e: ClassNotFoundException) {
+                    Timber.e("skipped an object of class ${e.message}")
                 } catch (e: IOException) {
                     Timber.e("disconnected")
-                    connectionLost()
+                    // Only a lost connection, not one that stop() or a new connection cancelled,
+                    // listens again.
+                    synchronized(this@BluetoothScenarioController) {
+                        if (messageThread === this@MessageThread) connectionLost()
+                    }
                     break
                 }
             }
@@ -427,6 +447,11 @@ class BluetoothScenarioController @Inject constructor(
                 Timber.e("close() of connect socket failed")
             }
         }
+    }
+
+    companion object {
+        /** The classes that a scenario sent by sendScenario is made of. */
+        private val SCENARIO_CLASSES = setOf(VideoScenario::class.java.name, Scenario::class.java.name, Date::class.java.name)
     }
 
     fun sendBluetoothMsg(key: String, message: String) {

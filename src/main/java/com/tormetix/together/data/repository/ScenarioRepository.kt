@@ -25,7 +25,7 @@ class ScenarioRepository @Inject constructor(
             if (mutableScenario.value == null) {
                 mutableScenario.value = VideoScenario(newScenario.startTime)
             } else {
-                mutableScenario.value?.startTime = newScenario.startTime
+                mutableScenario.value = mutableScenario.value?.apply { startTime = newScenario.startTime }
             }
         }
     }

@@ -44,11 +44,12 @@ class PlayerHolder(
      */
     private var offset: Long = 0
     /**
-     * Number of re-sync seeks already made. It stays at most 3 and is never reset, so the limit
+     * Number of re-sync seeks already started. It stays at most 3 and is never reset, so the limit
      * holds for the whole life of this holder.
      */
     private var corrected = 0
     private var isCorrected = false
+    private var released = false
 
     init {
         val audioManager: AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -109,12 +110,15 @@ class PlayerHolder(
                         Timber.d("!!!!! onPlayerStateChanged playWhenReady = $playWhenReady playbackState = ready")
                         // Re-sync the playback position with the scenario clock, at most three times
                         if (playWhenReady && corrected < 3) {
+                            // Counted here, on the player's thread, so no second ready state can
+                            // start a correction beyond the third.
+                            val attempt = corrected++
                             // Runs off the listener thread so the sleep below does not block
                             // player callbacks.
                             Thread(Runnable {
                                 // The first correction happens at once; later ones wait 7 s so the
                                 // position settles before being measured again.
-                                if (corrected > 0) Thread.sleep(7000);
+                                if (attempt > 0) Thread.sleep(7000);
                                 val now = Date().time + offset
                                 Timber.d("current time = ${SimpleDateFormat.getTimeInstance(SimpleDateFormat.MEDIUM).format(Date(now))}")
                                 Timber.d("scenario time = ${SimpleDateFormat.getTimeInstance(SimpleDateFormat.MEDIUM).format(Date(scenarioStartTime))}")
@@ -124,8 +128,8 @@ class PlayerHolder(
                                 // is 500, then delta is 5500 and the player seeks to 5.5 s.
                                 val delta = now - scenarioStartTime
                                 Timber.d("delta time = $delta")
-                                Handler(simpleExoPlayer.applicationLooper).post { audioFocusPlayer.seekTo(delta) }
-                                corrected++
+                                // A player released in the meantime is left alone.
+                                Handler(simpleExoPlayer.applicationLooper).post { if (!released) audioFocusPlayer.seekTo(delta) }
                             }).start()
                         }
                     }
@@ -188,6 +192,7 @@ class PlayerHolder(
     }
 
     fun release() {
+        released = true
         audioFocusPlayer.release()
         Timber.i("SimpleExoPlayer is released")
     }

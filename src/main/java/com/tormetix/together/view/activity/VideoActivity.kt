@@ -158,8 +158,10 @@ class VideoActivity : AppCompatActivity(),
                 var wait = true
 
                 // The offset is re-read on every pass, so a later SNTP update still shifts the
-                // start. Playback can begin up to about 50 ms late, plus main-thread delay.
+                // start. Playback can begin up to about 50 ms late, plus main-thread delay. Leaving
+                // the screen ends the wait without playing.
                 while (wait) {
+                    if (isDestroyed) return@Runnable
 
                     currentTime = Date().time + offset
 
@@ -184,10 +186,10 @@ class VideoActivity : AppCompatActivity(),
 
         //server time
         Thread(Runnable {
-            while (true) {
+            while (!isDestroyed) {
                 Thread.sleep(50)
-                // Refreshes the server-time label every 50 ms. TextView updates are posted to the
-                // main thread.
+                // Refreshes the server-time label every 50 ms until the screen is destroyed.
+                // TextView updates are posted to the main thread.
                 appExecutors.mainThread().execute {
                     val sdf = SimpleDateFormat("HH:mm:ss")
                     serverTime.text = String.format(getString(R.string.server_time), sdf.format(Date().time + offset))

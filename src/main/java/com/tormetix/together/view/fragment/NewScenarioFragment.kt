@@ -81,6 +81,7 @@ class NewScenarioFragment : BaseFragment(), Injectable {
                 val start = scenario.startTime
                 val cal = Calendar.getInstance()
                 cal.time = start
+                cal.add(Calendar.MINUTE, 1)
                 // The dialog opens one minute after the stored start time, in 24-hour mode.
                 val timePD1 = TimePickerDialog(this.context, TimePickerDialog.OnTimeSetListener{
                         _: TimePicker, hours: Int, minutes: Int ->
@@ -91,7 +92,7 @@ class NewScenarioFragment : BaseFragment(), Injectable {
                     scenario.startTime = time
                     // Rebinds so the layout shows the new time.
                     binding.invalidateAll()
-                }, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE)+1, true)
+                }, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), true)
                 timePD1.show()
             }
         }
@@ -101,6 +102,7 @@ class NewScenarioFragment : BaseFragment(), Injectable {
                 val finish = scenario.finishTime
                 val cal = Calendar.getInstance()
                 cal.time = finish
+                cal.add(Calendar.MINUTE, 5)
                 val timePD = TimePickerDialog(this.context, TimePickerDialog.OnTimeSetListener{
                         _: TimePicker, hours: Int, minutes: Int ->
                     val calTime = Calendar.getInstance()
@@ -109,7 +111,7 @@ class NewScenarioFragment : BaseFragment(), Injectable {
                     val time = calTime.time
                     scenario.finishTime = time
                     binding.invalidateAll()
-                }, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE)+5, true)
+                }, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), true)
                 timePD.show()
             }
         }

@@ -17,6 +17,9 @@ import com.tormetix.together.R
 import com.tormetix.together.di.Injectable
 import com.tormetix.together.utils.AppExecutors
 import com.tormetix.together.view.viewmodel.VideoScenarioViewModel
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.IOException
 import java.util.Calendar
@@ -51,6 +54,7 @@ class NewVideoScenarioFragment : BaseFragment(), Injectable {
                 val calendar = Calendar.getInstance()
                 calendar.time = timeStart
                 calendar[Calendar.SECOND] = 0;
+                calendar.add(Calendar.MINUTE, 1)
                 // The dialog opens in 24-hour mode at the stored start time plus one minute; for
                 // example, 09:30 opens as 09:31.
                 TimePickerDialog( context,
@@ -70,7 +74,7 @@ class NewVideoScenarioFragment : BaseFragment(), Injectable {
                                                       scenario.getStartTimeString())
                                   },
                                   calendar[Calendar.HOUR_OF_DAY],
-                                  calendar[Calendar.MINUTE] + 1,
+                                  calendar[Calendar.MINUTE],
                                   true
                 ).show()
             }
@@ -102,15 +106,21 @@ class NewVideoScenarioFragment : BaseFragment(), Injectable {
         // A cancelled picker normally returns null data, which this check skips.
         if (requestCode == REQUEST_CODE && data != null){
             data.data?.let { uri ->
-                val file = importFile(uri)
-                // Without a scenario, the file is still copied and its name shown, but no path is
-                // stored.
-                viewModel.scenario?.let { scenario ->
-                    scenario.filePath = file.path
-                    scenario.fileName = file.name
-                }
-                val nameTextView = requireView().findViewById<TextView>(R.id.fileNameTextView)
-                nameTextView.text = file.name
+                // The copy runs off the main thread; the name shows once it is done. A video that
+                // can't be read or named is refused, and only logged.
+                Single.fromCallable { importFile(uri) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ file ->
+                        // Without a scenario, the file is still copied and its name shown, but no
+                        // path is stored.
+                        viewModel.scenario?.let { scenario ->
+                            scenario.filePath = file.path
+                            scenario.fileName = file.name
+                        }
+                        val nameTextView = view?.findViewById<TextView>(R.id.fileNameTextView)
+                        nameTextView?.text = file.name
+                    }, { Timber.e(it) })
             }
         }
     }
@@ -125,7 +135,7 @@ class NewVideoScenarioFragment : BaseFragment(), Injectable {
     }
 
     private fun getFileName(uri: Uri): String {
-        // A null cursor falls through to the empty name below.
+        // Without a cursor, the Uri's last segment names the copy.
         activity?.contentResolver?.query(uri, null, null, null, null)?.let {cursor ->
             cursor.apply {
                 // An empty cursor is closed before throwing so it is not left open.
@@ -140,7 +150,7 @@ class NewVideoScenarioFragment : BaseFragment(), Injectable {
             return fileName
         }
 
-        return ""
+        return uri.lastPathSegment ?: ""
     }
 
     private fun copyToTempFile(uri: Uri, targetFile: File): File {

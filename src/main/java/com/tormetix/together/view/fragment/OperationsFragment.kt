@@ -147,6 +147,7 @@ class OperationsFragment : BaseFragment(), Injectable, Toolbar.OnMenuItemClickLi
                 // An empty or null name means no connection: the list is emptied and both device
                 // views are hidden.
                 pairedArrayList.clear()
+                devicesArrayAdapter.notifyDataSetChanged()
                 requireView().findViewById<Group>(R.id.connectedDevicesGroup).visibility = View.GONE
                 requireView().findViewById<CardView>(R.id.sendScenario).visibility = View.GONE
             } else {
@@ -226,7 +227,8 @@ class OperationsFragment : BaseFragment(), Injectable, Toolbar.OnMenuItemClickLi
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                // The error is logged above; taking it here keeps RxJava from rethrowing it.
+                .subscribe({}, {})
         }
     }
 

@@ -35,9 +35,9 @@ class RunningScenarioFragment : BaseFragment(), Injectable{
     private var binding by autoCleared<FragmentRunningScenarioBinding>()
     private val viewModel: RunningScenarioViewModel by viewModels { viewModelFactory }
 
-    override fun onResume() {
-        super.onResume()
-        // The observer is registered on every resume and tied to the view lifecycle, so it is
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The observer is registered once for each view and tied to its lifecycle, so it is
         // removed when the view is destroyed.
         setupColorsObservable()
     }

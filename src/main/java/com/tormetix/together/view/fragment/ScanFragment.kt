@@ -34,6 +34,7 @@ class ScanFragment : BaseFragment(), Injectable {
     private lateinit var btAdapter: BluetoothAdapter
     private val bluetoothArrayList = arrayListOf<BluetoothDeviceObject>()
     private val pairedArrayList = arrayListOf<BluetoothDeviceObject>()
+    private var receiverRegistered = false
     /**
      * The callback only reads btAdapter when a row is clicked, after onViewCreated has set it, so
      * building it here is fine.
@@ -57,10 +58,12 @@ class ScanFragment : BaseFragment(), Injectable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         btAdapter = BluetoothAdapter.getDefaultAdapter()
-        // The enable request is not awaited; the paired list and discovery below run right away.
+        // The paired list and discovery wait for Bluetooth: onActivityResult runs this again once
+        // it is on.
         if (!btAdapter.isEnabled) {
             val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT)
+            return
         }
         val pairedDevices = btAdapter.bondedDevices
         if (pairedDevices.isNotEmpty()) {
@@ -92,7 +95,12 @@ class ScanFragment : BaseFragment(), Injectable {
         context?.registerReceiver(receiver, filter)
         filter = IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)
         context?.registerReceiver(receiver, filter)
+        receiverRegistered = true
         doDiscovery()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == REQUEST_ENABLE_BT && btAdapter.isEnabled) onViewCreated(requireView(), null)
     }
 
     override fun onDestroy() {
@@ -100,7 +108,7 @@ class ScanFragment : BaseFragment(), Injectable {
         // Discovery runs system-wide, so it is stopped here rather than left running after the
         // fragment is gone.
         btAdapter.cancelDiscovery()
-        context?.unregisterReceiver(receiver)
+        if (receiverRegistered) context?.unregisterReceiver(receiver)
     }
 
     private fun doDiscovery() {
@@ -119,9 +127,11 @@ class ScanFragment : BaseFragment(), Injectable {
                 val device: BluetoothDevice? =
                     intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
                 Timber.i("Device found: ${device?.name ?: ""} + MAC ${device?.address ?: ""}")
-                // Bonded devices are skipped because the paired list already shows them.
+                // Bonded devices are skipped because the paired list already shows them, and a
+                // device found again is shown once.
                 if (device != null &&
-                    device.bondState != BluetoothDevice.BOND_BONDED
+                    device.bondState != BluetoothDevice.BOND_BONDED &&
+                    bluetoothArrayList.none { it.address == (device.address ?: "") }
                 ) {
                     bluetoothArrayList.add(
                         BluetoothDeviceObject(

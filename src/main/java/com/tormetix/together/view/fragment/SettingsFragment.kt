@@ -41,6 +41,11 @@ class SettingsFragment : PreferenceFragmentCompat(),
         provideVersion()
     }
 
+    override fun onDestroy() {
+        preferenceScreen.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+        super.onDestroy()
+    }
+
     /**
      * Only list preferences get a summary: the display text of the selected entry, or null when no
      * value is selected.

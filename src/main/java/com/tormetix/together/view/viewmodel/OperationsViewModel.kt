@@ -50,6 +50,8 @@ class OperationsViewModel @Inject constructor(
      */
     private val scenarioObserver = Observer<Scenario?> { mutableScenario.value = it }
 
+    private var receiverRegistered = false
+
     init {
         // Starting the log at "" means later += appends never build on null, which Kotlin would
         // render as the text "null".
@@ -62,12 +64,17 @@ class OperationsViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         scenarioRepository.currentScenario.removeObserver(scenarioObserver)
+        if (receiverRegistered) context.unregisterReceiver(bluetoothMessageReceiver)
     }
 
     fun startFunctions() {
-        // Not exported, so only broadcasts sent from inside this app reach the receiver.
-        ContextCompat.registerReceiver(context, bluetoothMessageReceiver,
-                IntentFilter(BLUETOOTH_MSG_FILTER), ContextCompat.RECEIVER_NOT_EXPORTED)
+        // Not exported, so only broadcasts sent from inside this app reach the receiver. It is
+        // registered once, though the screen calls this each time it comes back.
+        if (!receiverRegistered) {
+            ContextCompat.registerReceiver(context, bluetoothMessageReceiver,
+                    IntentFilter(BLUETOOTH_MSG_FILTER), ContextCompat.RECEIVER_NOT_EXPORTED)
+            receiverRegistered = true
+        }
         // A service state of 0 means the service has not been started yet
         if (bluetoothFileRepository.serviceState == 0) {
             bluetoothFileRepository.start()
