@@ -6,6 +6,7 @@ import com.tormetix.together.TestApp.fileController
 import com.tormetix.together.TestApp.log
 import com.tormetix.together.TestApp.operations
 import com.tormetix.together.TestApp.scenarioController
+import com.tormetix.together.data.dto.ColorScenario
 import com.tormetix.together.data.dto.VideoScenario
 import com.tormetix.together.data.repository.BluetoothController.Companion.STATE_LISTEN
 import java.io.File
@@ -46,6 +47,27 @@ class TransferTest {
         assertArrayEquals(video.readBytes(), shadowOf(fileLink).outputStreamSink.readBytes())
         TestApp.waitFor { activity.log().contains("File sent: clip.mp4") }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progressLayout).visibility)
+    }
+
+    @Test
+    fun aScenarioSentAgainGoesOutWithItsNewStartTime() {
+        val activity = TestApp.start().get()
+        val empty = File(TestApp.application.filesDir, "empty.mp4").apply { writeBytes(ByteArray(0)) }
+        val repository = activity.operations.scenarioRepository
+        repository.setCurrentScenario(VideoScenario(startTime).apply { filePath = empty.path })
+        val (_, scenarioLink) = TestApp.remoteConnects(activity)
+        val received = ObjectInputStream(shadowOf(scenarioLink).outputStreamSink)
+        fun sendAndRead(sends: Int): Date {
+            activity.click(R.id.sendMedia)
+            TestApp.waitFor { Regex("File sent: empty.mp4").findAll(activity.log()).count() == sends }
+            return (received.readObject() as VideoScenario).startTime
+        }
+
+        assertEquals(startTime, sendAndRead(1))
+        // A colour scenario saved on this phone moves the current scenario's start.
+        val later = Date(startTime.time + 60_000)
+        repository.setCurrentScenario(ColorScenario(later, later, 5))
+        assertEquals(later, sendAndRead(2))
     }
 
     @Test

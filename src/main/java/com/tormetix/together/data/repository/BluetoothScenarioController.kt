@@ -435,6 +435,9 @@ class BluetoothScenarioController @Inject constructor(
         fun sendScenario(serializable: Serializable) {
             try {
                 outStream.writeObject(serializable)
+                // Forgets what was sent, so a scenario sent again goes out with its values of now
+                // and not as a reference to the first copy.
+                outStream.reset()
             } catch (e: IOException) {
                 Timber.e("Exception during write")
             }
