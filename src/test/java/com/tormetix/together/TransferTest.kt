@@ -52,6 +52,7 @@ class TransferTest {
     @Test
     fun aScenarioSentAgainGoesOutWithItsNewStartTime() {
         val activity = TestApp.start().get()
+        // An empty video is sent too.
         val empty = File(TestApp.application.filesDir, "empty.mp4").apply { writeBytes(ByteArray(0)) }
         val repository = activity.operations.scenarioRepository
         repository.setCurrentScenario(VideoScenario(startTime).apply { filePath = empty.path })
@@ -82,17 +83,6 @@ class TransferTest {
         assertFalse(activity.log().contains("File sent"))
         assertEquals(STATE_LISTEN, fileController.serviceState)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progressLayout).visibility)
-    }
-
-    @Test
-    fun anEmptyFileIsSentToo() {
-        val activity = TestApp.start().get()
-        val empty = File(TestApp.application.filesDir, "empty.mp4").apply { writeBytes(ByteArray(0)) }
-        activity.operations.scenarioRepository.setCurrentScenario(VideoScenario(startTime).apply { filePath = empty.path })
-        TestApp.remoteConnects(activity)
-
-        activity.click(R.id.sendMedia)
-        TestApp.waitFor { activity.log().contains("File sent: empty.mp4") }
     }
 
     @Test
