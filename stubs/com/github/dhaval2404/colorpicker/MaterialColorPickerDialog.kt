@@ -32,7 +32,7 @@ class MaterialColorPickerDialog private constructor() {
             return this
         }
 
-        fun setColorListener_2(listener: ColorListener): Builder {
+        fun setColorListener(listener: ColorListener): Builder {
             colorListener = listener
             return this
         }

@@ -60,7 +60,7 @@ class NewScenarioFragment : BaseFragment(), Injectable {
             MaterialColorPickerDialog
                 .Builder(activity!!)
                 .setColorRes(resources.getStringArray(R.array.colorHex).map { Color.parseColor(it) }.toList())
-                .setColorListener_2(object : ColorListener {
+                .setColorListener(object : ColorListener {
                     override fun onColorSelected(color: Int, colorHex: String) {
                         // at most five colors are shown; the oldest one is dropped
                         if(colorDataSet.size >= 5){
