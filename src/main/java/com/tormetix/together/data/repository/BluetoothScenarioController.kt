@@ -40,12 +40,11 @@ class BluetoothScenarioController @Inject constructor(
 
     private val defaultFilePath = "${context.filesDir.path}/temp.mp4"
 
-    // 0 - none, 1 - listening, 2 - connecting, 3 - connected
-    var serviceState : Int = 0
+    var serviceState : Int = STATE_NONE
         @Synchronized get
         private set
 
-    private var newState: Int = 0
+    private var newState: Int = STATE_NONE
 
         @Synchronized
         private fun onStateChanged() {
@@ -82,7 +81,7 @@ class BluetoothScenarioController @Inject constructor(
             Timber.d("Start the thread to listen on a secure BluetoothServerSocket")
         }
         // A running accept thread is kept, and listening is the state again.
-        serviceState = 1
+        serviceState = STATE_LISTEN
         onStateChanged()
     }
 
@@ -96,7 +95,7 @@ class BluetoothScenarioController @Inject constructor(
         Timber.d("connect to: $device")
 
         // Cancel any thread attempting to make a connection
-        if (serviceState == 2) {
+        if (serviceState == STATE_CONNECTING) {
             if (connectionThread != null) {
                 connectionThread!!.cancel()
                 connectionThread = null
@@ -171,7 +170,7 @@ class BluetoothScenarioController @Inject constructor(
             secureAcceptThread!!.cancel()
             secureAcceptThread = null
         }
-        serviceState = 0
+        serviceState = STATE_NONE
         onStateChanged()
     }
 
@@ -193,20 +192,18 @@ class BluetoothScenarioController @Inject constructor(
         // Synchronize a copy of the MessageThread
         var r: MessageThread?
         synchronized(this) {
-            if (serviceState != 3) return
+            if (serviceState != STATE_CONNECTED) return
             r = messageThread
         }
         // Perform the write unsynchronized
-        r?.let {
-            it.sendScenario(scenario)
-        }
+        r?.sendScenario(scenario)
     }
 
     /**
      * Indicate that the connection attempt failed and restart listening.
      */
     private fun connectionFailed() {
-        serviceState = 0
+        serviceState = STATE_NONE
         onStateChanged()
 
         // Start the service over to restart listening mode
@@ -217,7 +214,7 @@ class BluetoothScenarioController @Inject constructor(
      * Indicate that the connection was lost and restart listening.
      */
     private fun connectionLost() {
-        serviceState = 0
+        serviceState = STATE_NONE
         onStateChanged()
 
         // Start the service over to restart listening mode
@@ -239,14 +236,14 @@ class BluetoothScenarioController @Inject constructor(
             // Create a new listening server socket
             try {
                 tmp = adapter.listenUsingRfcommWithServiceRecord(
-                    "BluetoothChatSecure",
+                    NAME_SECURE,
                     MESSAGE_UUID_SECURE
                 )
             } catch (e: IOException) {
                 Timber.e("Socket Type: secure listen() failed")
             }
             serverSocket = tmp
-            serviceState = 1
+            serviceState = STATE_LISTEN
         }
 
         override fun run() {
@@ -255,7 +252,7 @@ class BluetoothScenarioController @Inject constructor(
             var socket: BluetoothSocket?
 
             // Listen to the server socket if we're not connected
-            while (serviceState != 3) {
+            while (serviceState != STATE_CONNECTED) {
                 socket = try {
                     // This is a blocking call and will only return on a
                     // successful connection or an exception. Without a server socket (Bluetooth
@@ -270,9 +267,9 @@ class BluetoothScenarioController @Inject constructor(
                 if (socket != null) {
                     synchronized(this@BluetoothScenarioController) {
                         when (serviceState) {
-                            1, 2 ->               // Situation normal. Start the connected thread.
+                            STATE_LISTEN, STATE_CONNECTING ->               // Situation normal. Start the connected thread.
                                 connected(socket, socket.remoteDevice)
-                            0, 3 ->               // Either not ready or already connected. Terminate new socket.
+                            STATE_NONE, STATE_CONNECTED ->               // Either not ready or already connected. Terminate new socket.
                                 try {
                                     socket.close()
                                 } catch (e: IOException) {
@@ -315,7 +312,7 @@ class BluetoothScenarioController @Inject constructor(
                 Timber.e("Socket Type: secure create() failed")
             }
             socket = tmp
-            serviceState = 2
+            serviceState = STATE_CONNECTING
         }
 
         override fun run() {
@@ -383,7 +380,7 @@ class BluetoothScenarioController @Inject constructor(
             }
             inStream = tmpIn
             outStream = ObjectOutputStream(tmpOut)
-            serviceState = 3
+            serviceState = STATE_CONNECTED
         }
 
         override fun run() {
@@ -393,7 +390,7 @@ class BluetoothScenarioController @Inject constructor(
             var objectInStream: ObjectInputStream? = null
 
             // Keep listening to the InputStream while connected
-            while (serviceState == 3) {
+            while (serviceState == STATE_CONNECTED) {
                 try {
                     // Read from the InputStream. Only a scenario's classes are built; any other
                     // class is refused before an instance exists, and read past like an unknown one.
@@ -408,7 +405,7 @@ class BluetoothScenarioController @Inject constructor(
                     val videoScenario = VideoScenario(scenario.startTime)
                     videoScenario.filePath = defaultFilePath
                     // Broadcast the received scenario
-                    sendBluetoothMsg("MESSAGE_READ", "$scenario")
+                    sendBluetoothMsg(MESSAGE_READ, "$scenario")
                     appExecutors.mainThread().execute {
                         Timber.d("received time = ${scenario.startTime}")
                         scenarioRepository.setCurrentScenario(videoScenario)

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.tormetix.together.R
 import com.tormetix.together.data.dto.Scenario
+import com.tormetix.together.data.repository.BluetoothController
 import com.tormetix.together.data.repository.BluetoothFileController
 import com.tormetix.together.data.repository.BluetoothScenarioController
 import com.tormetix.together.data.repository.ScenarioRepository
@@ -75,13 +76,13 @@ class OperationsViewModel @Inject constructor(
                     IntentFilter(BLUETOOTH_MSG_FILTER), ContextCompat.RECEIVER_NOT_EXPORTED)
             receiverRegistered = true
         }
-        // A service state of 0 means the service has not been started yet
-        if (bluetoothFileRepository.serviceState == 0) {
+        // STATE_NONE means the service has not been started yet
+        if (bluetoothFileRepository.serviceState == BluetoothController.STATE_NONE) {
             bluetoothFileRepository.start()
         }
         // Each controller is checked and started on its own, so one already running does not stop
         // the other from starting.
-        if (bluetoothScenarioRepository.serviceState == 0) {
+        if (bluetoothScenarioRepository.serviceState == BluetoothController.STATE_NONE) {
             bluetoothScenarioRepository.start()
         }
     }
