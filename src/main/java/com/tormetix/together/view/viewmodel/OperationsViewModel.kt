@@ -20,8 +20,8 @@ import timber.log.Timber
 
 class OperationsViewModel @Inject constructor(
         private val context: Context,
-        private val bluetoothFileRepository: BluetoothFileController,
-        private val bluetoothScenarioRepository: BluetoothScenarioController,
+        private val bluetoothFileController: BluetoothFileController,
+        private val bluetoothScenarioController: BluetoothScenarioController,
         private val scenarioRepository: ScenarioRepository) : ViewModel() {
 
     companion object {
@@ -77,13 +77,13 @@ class OperationsViewModel @Inject constructor(
             receiverRegistered = true
         }
         // STATE_NONE means the service has not been started yet
-        if (bluetoothFileRepository.serviceState == BluetoothController.STATE_NONE) {
-            bluetoothFileRepository.start()
+        if (bluetoothFileController.serviceState == BluetoothController.STATE_NONE) {
+            bluetoothFileController.start()
         }
         // Each controller is checked and started on its own, so one already running does not stop
         // the other from starting.
-        if (bluetoothScenarioRepository.serviceState == BluetoothController.STATE_NONE) {
-            bluetoothScenarioRepository.start()
+        if (bluetoothScenarioController.serviceState == BluetoothController.STATE_NONE) {
+            bluetoothScenarioController.start()
         }
     }
 

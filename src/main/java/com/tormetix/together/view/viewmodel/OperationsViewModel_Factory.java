@@ -16,21 +16,21 @@ import javax.inject.Provider;
 public final class OperationsViewModel_Factory implements Factory<OperationsViewModel> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<BluetoothFileController> bluetoothFileRepositoryProvider;
+  private final Provider<BluetoothFileController> bluetoothFileControllerProvider;
 
-  private final Provider<BluetoothScenarioController> bluetoothScenarioRepositoryProvider;
+  private final Provider<BluetoothScenarioController> bluetoothScenarioControllerProvider;
 
   private final Provider<ScenarioRepository> scenarioRepositoryProvider;
 
   public OperationsViewModel_Factory(Provider<Context> contextProvider,
-      Provider<BluetoothFileController> bluetoothFileRepositoryProvider,
-      Provider<BluetoothScenarioController> bluetoothScenarioRepositoryProvider,
+      Provider<BluetoothFileController> bluetoothFileControllerProvider,
+      Provider<BluetoothScenarioController> bluetoothScenarioControllerProvider,
       Provider<ScenarioRepository> scenarioRepositoryProvider) {
     // Providers are stored unchecked; a null one fails with NullPointerException only when get()
     // is called.
     this.contextProvider = contextProvider;
-    this.bluetoothFileRepositoryProvider = bluetoothFileRepositoryProvider;
-    this.bluetoothScenarioRepositoryProvider = bluetoothScenarioRepositoryProvider;
+    this.bluetoothFileControllerProvider = bluetoothFileControllerProvider;
+    this.bluetoothScenarioControllerProvider = bluetoothScenarioControllerProvider;
     this.scenarioRepositoryProvider = scenarioRepositoryProvider;
   }
 
@@ -40,14 +40,14 @@ public final class OperationsViewModel_Factory implements Factory<OperationsView
    */
   @Override
   public OperationsViewModel get() {
-    return newInstance(contextProvider.get(), bluetoothFileRepositoryProvider.get(), bluetoothScenarioRepositoryProvider.get(), scenarioRepositoryProvider.get());
+    return newInstance(contextProvider.get(), bluetoothFileControllerProvider.get(), bluetoothScenarioControllerProvider.get(), scenarioRepositoryProvider.get());
   }
 
   public static OperationsViewModel_Factory create(Provider<Context> contextProvider,
-      Provider<BluetoothFileController> bluetoothFileRepositoryProvider,
-      Provider<BluetoothScenarioController> bluetoothScenarioRepositoryProvider,
+      Provider<BluetoothFileController> bluetoothFileControllerProvider,
+      Provider<BluetoothScenarioController> bluetoothScenarioControllerProvider,
       Provider<ScenarioRepository> scenarioRepositoryProvider) {
-    return new OperationsViewModel_Factory(contextProvider, bluetoothFileRepositoryProvider, bluetoothScenarioRepositoryProvider, scenarioRepositoryProvider);
+    return new OperationsViewModel_Factory(contextProvider, bluetoothFileControllerProvider, bluetoothScenarioControllerProvider, scenarioRepositoryProvider);
   }
 
   /**
@@ -55,9 +55,9 @@ public final class OperationsViewModel_Factory implements Factory<OperationsView
    * OperationsViewModel constructor.
    */
   public static OperationsViewModel newInstance(Context context,
-      BluetoothFileController bluetoothFileRepository,
-      BluetoothScenarioController bluetoothScenarioRepository,
+      BluetoothFileController bluetoothFileController,
+      BluetoothScenarioController bluetoothScenarioController,
       ScenarioRepository scenarioRepository) {
-    return new OperationsViewModel(context, bluetoothFileRepository, bluetoothScenarioRepository, scenarioRepository);
+    return new OperationsViewModel(context, bluetoothFileController, bluetoothScenarioController, scenarioRepository);
   }
 }
