@@ -273,12 +273,9 @@ class BluetoothFileController @Inject constructor(
      * in the same second, or at the same time on another day, give the same name.
      */
     private fun generateFileName(): String {
-        val s = context.filesDir.path + "/temp"
-        val s1 = "_" + SimpleDateFormat
+        return context.filesDir.path + "/temp_" + SimpleDateFormat
             .getTimeInstance(SimpleDateFormat.MEDIUM)
-            .format(Date());
-        val s2 = ".mp4";
-        return s + s1 + s2
+            .format(Date()) + ".mp4"
     }
 
     /**

@@ -118,7 +118,7 @@ class PlayerHolder(
                             Thread(Runnable {
                                 // The first correction happens at once; later ones wait 7 s so the
                                 // position settles before being measured again.
-                                if (attempt > 0) Thread.sleep(7000);
+                                if (attempt > 0) Thread.sleep(7000)
                                 val now = Date().time + offset
                                 Timber.d("current time = ${SimpleDateFormat.getTimeInstance(SimpleDateFormat.MEDIUM).format(Date(now))}")
                                 Timber.d("scenario time = ${SimpleDateFormat.getTimeInstance(SimpleDateFormat.MEDIUM).format(Date(scenarioStartTime))}")
@@ -204,7 +204,7 @@ class PlayerHolder(
                         when (playbackState) {
                             Player.STATE_READY -> {
                                 // Shows a toast when the player is ready but not set to play.
-                                if (!playWhenReady && !playWhenReady) {
+                                if (!playWhenReady) {
                                     context.toast(R.string.msg_playback_paused)
                                 }
                             }

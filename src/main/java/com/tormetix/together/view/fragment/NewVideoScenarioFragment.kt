@@ -53,21 +53,21 @@ class NewVideoScenarioFragment : BaseFragment(), Injectable {
                 val timeStart = scenario.startTime
                 val calendar = Calendar.getInstance()
                 calendar.time = timeStart
-                calendar[Calendar.SECOND] = 0;
+                calendar[Calendar.SECOND] = 0
                 calendar.add(Calendar.MINUTE, 1)
                 // The dialog opens in 24-hour mode at the stored start time plus one minute; for
                 // example, 09:30 opens as 09:31.
                 TimePickerDialog( context,
                                   { _, pickedHour: Int, pickedMinute: Int ->
 
-                                      val calendar1 = Calendar.getInstance()
+                                      val calTime = Calendar.getInstance()
                                       // This Calendar starts from the current instant, so only
                                       // hour and minute come from the picker. The date, seconds
                                       // and milliseconds are today's, not the previous
                                       // startTime's.
-                                      calendar1[Calendar.HOUR_OF_DAY] = pickedHour
-                                      calendar1[Calendar.MINUTE] = pickedMinute
-                                      scenario.startTime = calendar1.time
+                                      calTime[Calendar.HOUR_OF_DAY] = pickedHour
+                                      calTime[Calendar.MINUTE] = pickedMinute
+                                      scenario.startTime = calTime.time
                                       requireView().findViewById<TextView>(R.id.startTimeTextView).text =
                                               String.format(
                                                       getString(R.string.startTimeSign),
@@ -93,13 +93,13 @@ class NewVideoScenarioFragment : BaseFragment(), Injectable {
     }
 
     private fun showFileChooser(){
-        val intent1 = Intent(Intent.ACTION_GET_CONTENT)
-        intent1.type = "video/*"
-        intent1.addCategory(Intent.CATEGORY_OPENABLE)
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+        intent.type = "video/*"
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
         // Asks the picker for content already on the device, so the copy below does not wait on a
         // download.
-        intent1.putExtra(Intent.EXTRA_LOCAL_ONLY, true)
-        startActivityForResult(intent1, REQUEST_CODE)
+        intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true)
+        startActivityForResult(intent, REQUEST_CODE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -100,9 +100,8 @@ class SettingsFragment : PreferenceFragmentCompat(),
                 "dd.MM.yy hh:mma"
             }, buildTime).toString()
 
-            val s = getString(R.string.version_summary, packageInfo.versionName,
+            versionPref!!.summary = getString(R.string.version_summary, packageInfo.versionName,
                     packageInfo.versionCode.toString(), buildDate)
-            versionPref!!.summary = s.format()
         }
     }
 }
