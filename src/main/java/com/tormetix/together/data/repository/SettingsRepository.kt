@@ -35,7 +35,7 @@ class SettingsRepository @Inject constructor(
 
     val theme: Int
         get() {
-            val themeFromPrefs = themeKey.toInt()
+            val themeFromPrefs = storedTheme.toInt()
             var themeResId = R.style.LightAppTheme
             if (themeFromPrefs == ThemeType.DARK.value) themeResId = R.style.DarkAppTheme
             else if (themeFromPrefs == ThemeType.LIGHT.value) themeResId = R.style.LightAppTheme
@@ -43,7 +43,7 @@ class SettingsRepository @Inject constructor(
             return themeResId
         }
 
-    private val themeKey: String
+    private val storedTheme: String
         get() {
             return sharedPrefs.getString(THEME_KEY, ThemeType.LIGHT.value.toString()) ?: throw Exception("Can't find key")
         }

@@ -165,9 +165,9 @@ class PlayerHolder(
     /**
      * The argument goes straight to seekTo, which takes milliseconds.
      */
-    fun play(seconds : Long) {
+    fun play(position : Long) {
         audioFocusPlayer.playWhenReady = true
-        audioFocusPlayer.seekTo(seconds)
+        audioFocusPlayer.seekTo(position)
     }
 
     /**
@@ -197,8 +197,8 @@ class PlayerHolder(
         Timber.i("SimpleExoPlayer is released")
     }
 
-    private fun attachLogging(simpleExoPlayer: ExoPlayer) {
-        simpleExoPlayer.addListener(
+    private fun attachLogging(player: ExoPlayer) {
+        player.addListener(
                 object : Player.EventListener {
                     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                         when (playbackState) {
@@ -215,7 +215,7 @@ class PlayerHolder(
                     }
                 })
 
-        simpleExoPlayer.addListener(
+        player.addListener(
             object : Player.EventListener {
                 override fun onPlayerStateChanged(ready: Boolean, state: Int) {
                     Timber.i("playerStateChanged: ${getStateString(state)}, $ready")

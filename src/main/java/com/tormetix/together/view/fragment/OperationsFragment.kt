@@ -306,13 +306,13 @@ class OperationsFragment : BaseFragment(), Injectable, Toolbar.OnMenuItemClickLi
             startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_ENABLE_BT)
             return false
         }
-        var deviceSupportsBle = true
+        var permissionGranted = true
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            deviceSupportsBle = false
+            permissionGranted = false
             requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_ACCESS_FINE_LOCATION)
         }
 
-        return deviceSupportsBle
+        return permissionGranted
     }
 
     private fun startBluetooth() {
