@@ -122,7 +122,7 @@ class VideoActivity : AppCompatActivity(),
         Thread(Runnable {
             // With no current scenario, the activity finishes and this thread ends without
             // touching the player.
-            val scenario: VideoScenario = scenarioRepository.currentScenario.value as VideoScenario?
+            val scenario: VideoScenario = scenarioRepository.currentScenario.value
                 ?: run {
                     this.finish()
                     return@Runnable

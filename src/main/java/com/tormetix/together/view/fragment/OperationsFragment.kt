@@ -199,7 +199,7 @@ class OperationsFragment : BaseFragment(), Injectable, Toolbar.OnMenuItemClickLi
 
     private fun sendScenarioByBluetooth() {
         Timber.d("try to send scenario")
-        val scenario = scenarioRepository.currentScenario.value as VideoScenario?
+        val scenario = scenarioRepository.currentScenario.value
         scenario?.let {
             bluetoothRepository.sendScenario(it)
         }
@@ -207,9 +207,7 @@ class OperationsFragment : BaseFragment(), Injectable, Toolbar.OnMenuItemClickLi
 
     private fun sendFileByBluetooth() {
         Timber.d("try to send file")
-        // The cast expects a VideoScenario or null; any other scenario type makes it throw before
-        // the check below.
-        val scenario = scenarioRepository.currentScenario.value as VideoScenario?
+        val scenario = scenarioRepository.currentScenario.value
         if (scenario is VideoScenario) {
             // Scenario and its video file are sent off the main thread
             Completable.fromCallable {
