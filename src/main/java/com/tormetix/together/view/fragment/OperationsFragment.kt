@@ -158,7 +158,7 @@ class OperationsFragment : BaseFragment(), Injectable, Toolbar.OnMenuItemClickLi
                 // here, so only the name tells entries apart and a repeated name is not added
                 // twice.
                 if (!pairedArrayList.contains(device)) {
-                    pairedArrayList.add(BluetoothDeviceObject(result, ""))
+                    pairedArrayList.add(device)
                     devicesArrayAdapter.notifyDataSetChanged()
                 }
                 // Mirror of the scenario observer's check, for when the device connects after the
