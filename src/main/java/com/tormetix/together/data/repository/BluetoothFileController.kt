@@ -327,22 +327,20 @@ class BluetoothFileController @Inject constructor(
                 }
 
                 // If a connection was accepted
-                if (socket != null) {
-                    synchronized(this@BluetoothFileController) {
-                        when (serviceState) {
-                            // The socket is handed over only while listening or connecting;
-                            // otherwise it is closed, keeping one connection at a time.
-                            STATE_LISTEN, STATE_CONNECTING ->                         // Situation normal. Start the connected thread.
-                                connected(
-                                    socket, socket.remoteDevice
-                                )
-                            STATE_NONE, STATE_CONNECTED ->                         // Either not ready or already connected. Terminate new socket.
-                                try {
-                                    socket.close()
-                                } catch (e: IOException) {
-                                    Timber.e("Could not close unwanted socket")
-                                }
-                        }
+                synchronized(this@BluetoothFileController) {
+                    when (serviceState) {
+                        // The socket is handed over only while listening or connecting;
+                        // otherwise it is closed, keeping one connection at a time.
+                        STATE_LISTEN, STATE_CONNECTING ->                         // Situation normal. Start the connected thread.
+                            connected(
+                                socket, socket.remoteDevice
+                            )
+                        STATE_NONE, STATE_CONNECTED ->                         // Either not ready or already connected. Terminate new socket.
+                            try {
+                                socket.close()
+                            } catch (e: IOException) {
+                                Timber.e("Could not close unwanted socket")
+                            }
                     }
                 }
             }

@@ -264,18 +264,16 @@ class BluetoothScenarioController @Inject constructor(
                 }
 
                 // If a connection was accepted
-                if (socket != null) {
-                    synchronized(this@BluetoothScenarioController) {
-                        when (serviceState) {
-                            STATE_LISTEN, STATE_CONNECTING ->               // Situation normal. Start the connected thread.
-                                connected(socket, socket.remoteDevice)
-                            STATE_NONE, STATE_CONNECTED ->               // Either not ready or already connected. Terminate new socket.
-                                try {
-                                    socket.close()
-                                } catch (e: IOException) {
-                                    Timber.e("Could not close unwanted socket")
-                                }
-                        }
+                synchronized(this@BluetoothScenarioController) {
+                    when (serviceState) {
+                        STATE_LISTEN, STATE_CONNECTING ->               // Situation normal. Start the connected thread.
+                            connected(socket, socket.remoteDevice)
+                        STATE_NONE, STATE_CONNECTED ->               // Either not ready or already connected. Terminate new socket.
+                            try {
+                                socket.close()
+                            } catch (e: IOException) {
+                                Timber.e("Could not close unwanted socket")
+                            }
                     }
                 }
             }
