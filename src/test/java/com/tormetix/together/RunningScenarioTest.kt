@@ -2,7 +2,6 @@ package com.tormetix.together
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.os.Looper
 import android.view.View
 import androidx.lifecycle.LifecycleRegistry
 import androidx.work.OneTimeWorkRequest
@@ -108,13 +107,5 @@ class RunningScenarioTest {
     private fun waitForColor(activity: MainActivity, color: Int) = waitUntil { shownColor(activity) == color }
 
     /** Lets both clocks run: WorkManager waits in real time and posts its delays to the main looper. */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "condition not met in time" }
-            Thread.sleep(50)
-        }
-    }
+    private fun waitUntil(condition: () -> Boolean) = TestApp.waitFor(Duration.ofMillis(100), 50, condition)
 }

@@ -19,6 +19,7 @@ import com.tormetix.together.data.repository.BluetoothRepository
 import com.tormetix.together.data.repository.BluetoothScenarioController
 import com.tormetix.together.view.activity.MainActivity
 import com.tormetix.together.view.fragment.OperationsFragment
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,14 +60,17 @@ object TestApp {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until [condition] holds, for at most ten seconds. */
-    fun waitFor(condition: () -> Boolean) {
+    /**
+     * Runs the main looper until [condition] holds, for at most ten seconds; each pass moves the
+     * looper's clock on by [step] and waits [pause] ms of real time.
+     */
+    fun waitFor(step: Duration = Duration.ZERO, pause: Long = 20, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             if (condition()) return
             check(System.currentTimeMillis() < end) { "condition not met in time" }
-            Thread.sleep(20)
+            Thread.sleep(pause)
         }
     }
 
